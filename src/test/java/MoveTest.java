@@ -1,0 +1,25 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class MoveTest
+{
+  @Test
+  public void keysPlaceANoughtThenACrossInKeypadOrder()
+    throws Exception
+  {
+    Phone.start();
+    Phone.press("1");
+    assertEquals(1, TicTacToeCanvas.turn);
+    assertEquals(0x0000ff, Phone.turnMark());
+    // A key on a taken cell changes nothing.
+    Phone.press("1");
+    assertEquals(1, TicTacToeCanvas.turn);
+    Phone.assertOwners("022222222");
+    // This fills the board without a line, so every cell is played once.
+    Phone.press("23546879");
+    Phone.assertOwners("010011100");
+    assertEquals(0, TicTacToeCanvas.gameOver);
+    assertEquals(1, TicTacToeCanvas.turn);
+  }
+}
