@@ -71,7 +71,7 @@ public class TicTacToeCanvas extends GameCanvas
   
   public static int keyCode;
   
-  public static int keyPending;
+  public static volatile int keyPending;
   
   public static int width;
   public static int height;
