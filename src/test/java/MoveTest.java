@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -11,7 +12,7 @@ public class MoveTest
     Phone.start();
     Phone.press("1");
     assertEquals(1, TicTacToeCanvas.turn);
-    assertEquals(0x0000ff, Phone.turnMark());
+    assertTrue(Phone.turnMarkIs(0x0000ff));
     // A key on a taken cell changes nothing.
     Phone.press("1");
     assertEquals(1, TicTacToeCanvas.turn);

@@ -58,11 +58,19 @@ public class Phone
   }
   
   /**
-   * The colour at the centre of the turn mark: blue while crosses are to move.
+   * Whether the centre of the turn mark shows a colour: blue while crosses are to move. The game
+   * loop clears the mark before it draws it again on every pass, so this looks a few times.
    */
-  public static int turnMark()
+  public static boolean turnMarkIs(int colour)
+    throws Exception
   {
-    return pixel(TicTacToeCanvas.width - 8, 9);
+    for (int i= 0; i < 20; i++) {
+      if (pixel(TicTacToeCanvas.width - 8, 9) == colour) {
+        return true;
+      }
+      Thread.sleep(5);
+    }
+    return false;
   }
   
   /**
