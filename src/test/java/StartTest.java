@@ -14,7 +14,7 @@ public class StartTest
     Phone.assertOwners("222222222");
     assertEquals(TicTacToeCanvas.instance.getWidth(), TicTacToeCanvas.buffer.getWidth());
     assertEquals(TicTacToeCanvas.instance.getHeight(), TicTacToeCanvas.buffer.getHeight());
-    // The grey frame, then the board's background at the middle cell's corner.
+    // The grey frame, then the board's background inside the top-left cell.
     assertEquals(0xc8c8c8, Phone.pixel(0, 0));
     assertEquals(0xf0f0f0, Phone.pixel(15, 25));
   }
