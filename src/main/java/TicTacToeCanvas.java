@@ -546,7 +546,8 @@ public class TicTacToeCanvas extends GameCanvas
     instance.serviceRepaints();
     
 
-    // Waits until replay becomes nonzero. The quit keys still work while waiting.
+    // replay stays 0, so this waits until a soft key is pressed. The quit keys still work while
+    // waiting, and the left soft key starts a new game.
     while (replay == 0) {
       key= keyPending;
       
@@ -555,6 +556,10 @@ public class TicTacToeCanvas extends GameCanvas
         FW.fw.destroyApp(true);
         Thread.currentThread().join();
         Thread.sleep(1000);
+      }
+      
+      if ((key == -1) | (key == -6) | (key == 21) | (key == -202)) {
+        runGame();
       }
     }
     
