@@ -157,7 +157,7 @@ public class TicTacToeCanvas extends GameCanvas
     graphics.fillRect(10, 20, width - 10 * 2, height - 20 * 2);
     
 
-    graphics.setColor(32 - 12, 24 - 4, 16 + 4);
+    graphics.setColor(20, 20, 20);
     graphics.drawString("\u0425\u043e\u0434\u044f\u0442:", width - 40 - 20, 0, Graphics.TOP | Graphics.LEFT);
     
 
@@ -173,18 +173,18 @@ public class TicTacToeCanvas extends GameCanvas
     
 
     // soft key areas in the bottom corners
-    graphics.setColor(223 + 17, 210 + 30, 248 - 8);
+    graphics.setColor(240, 240, 240);
     // Both rounded rects are 50x50 but start partly off-screen, so only a 20x15 tab shows in each
     // corner. The right one spans x from width-20, the left one x up to 20, and both span y from
     // height-15.
-    graphics.fillRoundRect(width - 20, height - 20 + 5, 50, 50, 10 / 2, 10 / 2);
-    graphics.fillRoundRect(-30, height - 20 + 5, 50, 50, 10 / 2, 10 / 2);
+    graphics.fillRoundRect(width - 20, height - 15, 50, 50, 5, 5);
+    graphics.fillRoundRect(-30, height - 15, 50, 50, 5, 5);
     
 
-    graphics.setColor(2 - 2, 2 - 2, 2 - 2);
-    graphics.drawLine(width - 20 + 6, height - 20 + 6, width - 2, height - 2);
-    graphics.drawLine(width - 20 + 6, height - 2, width - 2, height - 20 + 6);
-    graphics.drawArc(2, height - 20 + 6, 12, 12, 0, 360);
+    graphics.setColor(0, 0, 0);
+    graphics.drawLine(width - 14, height - 14, width - 2, height - 2);
+    graphics.drawLine(width - 14, height - 2, width - 2, height - 14);
+    graphics.drawArc(2, height - 14, 12, 12, 0, 360);
     
     while (gameOver == 0) {
       // keyPending is read once per pass, so every check below sees the same key even if
@@ -194,22 +194,22 @@ public class TicTacToeCanvas extends GameCanvas
       
 
       // whose turn it is, shown in the top right corner
-      graphics.setColor(248 - 8, 242 - 2, 242 - 2);
+      graphics.setColor(240, 240, 240);
       // Clears a 13x13 square behind the turn mark on every pass, so the previous mark does not
       // show under the new one.
-      graphics.fillRect(width - 14, 3, 10 + 3, 10 + 3);
+      graphics.fillRect(width - 14, 3, 13, 13);
       
       // Turn 0 means noughts move next (red circle) and turn 1 means crosses (blue X). Since turn
       // starts at 0, noughts always move first.
       if (turn == 0) {
         graphics.setColor(255, 0, 0);
-        graphics.drawArc(width - 13, 3 + 1, 10 + 1, 10 + 1, 0, 360);
+        graphics.drawArc(width - 13, 4, 11, 11, 0, 360);
       }
       
       if (turn == 1) {
         graphics.setColor(0, 0, 255);
-        graphics.drawLine(width - 13, 3 + 1, width - 3, 14);
-        graphics.drawLine(width - 13, 14, width - 3, 3 + 1);
+        graphics.drawLine(width - 13, 4, width - 3, 14);
+        graphics.drawLine(width - 13, 14, width - 3, 4);
       }
       
 
@@ -400,7 +400,7 @@ public class TicTacToeCanvas extends GameCanvas
         graphics.fillRect(10, 20, width - 10 * 2, height - 20 * 2);
         
 
-        graphics.setColor(32 - 12, 24 - 4, 16 + 4);
+        graphics.setColor(20, 20, 20);
         graphics.drawString("\u0425\u043e\u0434\u044f\u0442:", width - 40 - 20, 0, Graphics.TOP | Graphics.LEFT);
         
 
@@ -413,16 +413,16 @@ public class TicTacToeCanvas extends GameCanvas
         graphics.drawRect(10 + cellWidth, 20, cellWidth, cellHeight * 3);
         
 
-        graphics.setColor(223 + 17, 210 + 30, 248 - 8);
-        graphics.fillRoundRect(width - 20, height - 20 + 5, 50, 50, 10 / 2, 10 / 2);
-        graphics.fillRoundRect(-30, height - 20 + 5, 50, 50, 10 / 2, 10 / 2);
+        graphics.setColor(240, 240, 240);
+        graphics.fillRoundRect(width - 20, height - 15, 50, 50, 5, 5);
+        graphics.fillRoundRect(-30, height - 15, 50, 50, 5, 5);
         
 
-        graphics.setColor(2 - 2, 2 - 2, 2 - 2);
-        graphics.drawLine(width - 20 + 6, height - 20 + 6, width - 2, height - 2);
-        graphics.drawLine(width - 20 + 6, height - 2, width - 2, height - 20 + 6);
-        graphics.drawArc(2, height - 20 + 6, 12, 12, 0, 360);
-        graphics.drawArc(2, height - 20 + 6, 12, 12, 0, 360);
+        graphics.setColor(0, 0, 0);
+        graphics.drawLine(width - 14, height - 14, width - 2, height - 2);
+        graphics.drawLine(width - 14, height - 2, width - 2, height - 14);
+        graphics.drawArc(2, height - 14, 12, 12, 0, 360);
+        graphics.drawArc(2, height - 14, 12, 12, 0, 360);
       }
       
 
