@@ -129,8 +129,6 @@ public class TicTacToeCanvas extends GameCanvas
     
 
     cellOwner9 = (cellOwner8 = cellOwner7 = cellOwner6 = cellOwner5 = cellOwner4 = cellOwner3 = cellOwner2 = cellOwner1 = cellUsed9 = cellUsed8 = cellUsed7 = cellUsed6 = cellUsed5 = cellUsed4 = cellUsed3 = cellUsed2 = cellUsed1 = 0);
-    zeroImage= Image.createImage(1, 1);
-    crossImage= Image.createImage(1, 1);
     zeroImage= Image.createImage("/zero.png");
     crossImage= Image.createImage("/krest.png");
     cellUsed1= (cellUsed2= cellUsed7= cellUsed4= cellUsed3= cellUsed6= cellUsed5= cellUsed8= cellUsed9= 0);
@@ -421,7 +419,6 @@ public class TicTacToeCanvas extends GameCanvas
         graphics.setColor(0, 0, 0);
         graphics.drawLine(width - 14, height - 14, width - 2, height - 2);
         graphics.drawLine(width - 14, height - 2, width - 2, height - 14);
-        graphics.drawArc(2, height - 14, 12, 12, 0, 360);
         graphics.drawArc(2, height - 14, 12, 12, 0, 360);
       }
       
